@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleType: only the members this mod and the stand-ins call.
+package net.minecraft.core.particles;
+
+public abstract class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+    public boolean m_123742_() { return overrideLimiter; } // getOverrideLimiter
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EntityDataSerializers: only the serializers this mod uses.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {}; // BYTE
+}
