@@ -65,7 +65,7 @@ public class ChargedHeavyAttackAnimation extends AttackAnimation {
         boosted.attachDamageModifier(ValueModifier.multiplier(
                 fixedMultiplier > 0 ? fixedMultiplier : multiplierFor(heldTicks)));
         // Report the held ticks for this animation to PoiseStanceIntegration.
-        PoiseStanceIntegration.registerChargedHeavyMultiplier(self, heldTicks);
+        if (fixedMultiplier <= 0) PoiseStanceIntegration.registerChargedHeavyMultiplier(self, heldTicks);
         return boosted;
     }
 
