@@ -32,8 +32,9 @@ public class GreatswordHeavySkill extends Skill {
                         AssetAccessor<? extends StaticAnimation> secondCharge, AssetAccessor<? extends StaticAnimation> secondAttack,
                         AssetAccessor<? extends StaticAnimation> run, AssetAccessor<? extends StaticAnimation> air) {}
 
-    /** A charge in progress: the attack its release plays and when it began. */
-    private record Charge(AssetAccessor<? extends StaticAnimation> attack, long startedAt, boolean second) {}
+    /** A charge in progress: its pose, the attack its release plays and when it began. */
+    private record Charge(AssetAccessor<? extends StaticAnimation> pose, AssetAccessor<? extends StaticAnimation> attack,
+                          long startedAt, boolean second) {}
 
     private static final Map<UUID, Charge> CHARGING = new ConcurrentHashMap<>();
 
@@ -67,8 +68,9 @@ public class GreatswordHeavySkill extends Skill {
         long now = player.m_9236_().m_46467_();
         boolean second = HeavyChainTracker.isSecondHeavyPending(id, now);
         if (second) HeavyChainTracker.reset(id);
-        executor.playAnimationSynchronized(second ? m.secondCharge() : m.charge(), 0.0F);
-        CHARGING.put(id, new Charge(second ? m.secondAttack() : m.attack(), now, second));
+        AssetAccessor<? extends StaticAnimation> pose = second ? m.secondCharge() : m.charge();
+        executor.playAnimationSynchronized(pose, 0.0F);
+        CHARGING.put(id, new Charge(pose, second ? m.secondAttack() : m.attack(), now, second));
     }
 
     @Override
@@ -76,7 +78,8 @@ public class GreatswordHeavySkill extends Skill {
         ServerPlayerPatch executor = container.getServerExecutor();
         ServerPlayer player = executor.getOriginal();
         Charge charge = CHARGING.remove(player.m_20148_());
-        if (charge == null) return;
+        // Nothing to release once the charge pose was cut short (a roll, a hit reaction...).
+        if (charge == null || executor.getAnimator().getPlayer(charge.pose()).isEmpty()) return;
         long now = player.m_9236_().m_46467_();
         executor.playAnimationSynchronized(charge.attack(), 0.0F);
         executor.getAnimator().getVariables().put(SynchedAnimationVariableKeys.CHARGING_TICKS.get(), charge.attack(),
