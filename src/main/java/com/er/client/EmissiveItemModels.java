@@ -11,6 +11,7 @@ import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.model.BakedModelWrapper;
@@ -39,6 +40,12 @@ public final class EmissiveItemModels {
         @Override
         public List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource rand) {
             return QuadTransformers.settingMaxEmissivity().process(super.m_213637_(state, side, rand));
+        }
+
+        /** The wrapper draws itself; passing through would draw the original's quads. */
+        @Override
+        public List<BakedModel> getRenderPasses(ItemStack stack, boolean fabulous) {
+            return List.of(this);
         }
     }
 }

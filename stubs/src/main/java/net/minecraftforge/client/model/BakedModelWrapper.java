@@ -3,6 +3,7 @@ package net.minecraftforge.client.model;
 
 import net.minecraft.core.Direction;
 import java.util.List;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.util.RandomSource;
@@ -12,4 +13,5 @@ public abstract class BakedModelWrapper<T extends BakedModel> implements BakedMo
     protected final T originalModel;
     public BakedModelWrapper(T originalModel) { this.originalModel = originalModel; }
     @Override public List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource rand) { return originalModel.m_213637_(state, side, rand); }
+    @Override public List<BakedModel> getRenderPasses(ItemStack stack, boolean fabulous) { return originalModel.getRenderPasses(stack, fabulous); }
 }
