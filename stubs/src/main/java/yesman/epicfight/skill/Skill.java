@@ -42,10 +42,9 @@ public abstract class Skill {
     public void onInitiate(SkillContainer container) {}
     public void onRemoved(SkillContainer container) {}
 
+    // A plain skill has no tooltip lines; Epic Fight's own weapon-innate skills override this to add theirs.
     public List<Component> getTooltipOnItem(ItemStack itemStack, CapabilityItem cap, PlayerPatch<?> playerpatch) {
-        List<Component> list = new ArrayList<>();
-        list.add(Component.m_237115_("skill." + registryName.m_135827_() + "." + registryName.m_135815_()));
-        return list;
+        return new ArrayList<>();
     }
 
     @Override public String toString() { return registryName.toString(); }
