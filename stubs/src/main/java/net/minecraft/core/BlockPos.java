@@ -7,9 +7,6 @@ public class BlockPos {
     public static BlockPos m_274561_(double x, double y, double z) { // containing
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-    public int m_123341_() { return x; } // getX
-    public int m_123342_() { return y; } // getY
-    public int m_123343_() { return z; } // getZ
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
     @Override public String toString() { return "BlockPos{" + x + ", " + y + ", " + z + "}"; }

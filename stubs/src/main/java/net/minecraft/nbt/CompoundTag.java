@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
@@ -23,7 +22,6 @@ public class CompoundTag {
     public boolean m_128441_(String k) { return tags.containsKey(k); } // contains
     public void m_128473_(String k) { tags.remove(k); } // remove
     public boolean m_128456_() { return tags.isEmpty(); } // isEmpty
-    public Set<String> m_128431_() { return tags.keySet(); } // getAllKeys
     public CompoundTag m_128391_(CompoundTag other) { tags.putAll(other.tags); return this; } // merge (values are immutable)
     public CompoundTag m_6426_() { return new CompoundTag().m_128391_(this); } // copy
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }

@@ -15,7 +15,5 @@ public final class ResourceKey<T> {
     }
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return intern(registry.location, location); } // create
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return intern(new ResourceLocation("minecraft", "root"), location); } // createRegistryKey
-    public ResourceLocation m_135782_() { return location; } // location
-    public ResourceLocation m_211136_() { return registryName; } // registry
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -7,6 +7,5 @@ public final class TagKey<T> {
     private final ResourceLocation location;
     private TagKey(ResourceLocation location) { this.location = location; }
     public static <T> TagKey<T> create(ResourceLocation location) { return new TagKey<>(location); }
-    public ResourceLocation f_203868_() { return location; } // location
     @Override public String toString() { return "TagKey[" + location + "]"; }
 }

@@ -5,5 +5,4 @@ import net.minecraft.server.MinecraftServer;
 
 public class ServerLifecycleHooks {
     public static MinecraftServer currentServer;
-    public static MinecraftServer getCurrentServer() { return currentServer; }
 }

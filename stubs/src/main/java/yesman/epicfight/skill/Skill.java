@@ -32,7 +32,6 @@ public abstract class Skill {
 
     public ResourceLocation getRegistryName() { return registryName; }
     public SkillCategories getCategory() { return category; }
-    public ActivateType getActivateType() { return activateType; }
     public boolean isExecutableState(PlayerPatch<?> executor) { return executor.getEntityState().canUseSkill(); }
     public boolean canExecute(SkillContainer container) { return true; }
     public void executeOnServer(SkillContainer container, FriendlyByteBuf args) {}

@@ -17,7 +17,6 @@ public class SkillContainer {
 
     public PlayerPatch<?> getExecutor() { return executor; }
     public ServerPlayerPatch getServerExecutor() { return executor instanceof ServerPlayerPatch s ? s : null; }
-    public SkillSlot getSlot() { return slot; }
     public SkillDataManager getDataManager() { return dataManager; }
     public Skill getSkill() { return skill; }
     public boolean isEmpty() { return skill == null; }

@@ -42,5 +42,4 @@ public abstract class Particle {
     public abstract ParticleRenderType m_7556_();        // getRenderType
     public void m_107253_(float r, float g, float b) { f_107227_ = r; f_107228_ = g; f_107229_ = b; } // setColor
     public void m_107274_() { f_107220_ = true; }         // remove
-    public boolean m_107276_() { return !f_107220_; }     // isAlive
 }

@@ -6,5 +6,4 @@ public class EntityDataAccessor<T> {
     private final EntityDataSerializer<T> serializer;
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
     public int m_135015_() { return id; } // getId
-    public EntityDataSerializer<T> m_135016_() { return serializer; } // getSerializer
 }

@@ -9,6 +9,5 @@ public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_; // server
     public int permissionLevel;
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, profile); f_8924_ = server; }
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); } // serverLevel
     @Override protected int m_8088_() { return permissionLevel; }
 }

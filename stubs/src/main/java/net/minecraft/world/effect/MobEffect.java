@@ -12,8 +12,6 @@ public class MobEffect {
     private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
     protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
-    public MobEffectCategory m_19483_() { return category; } // getCategory
-    public int m_19484_() { return color; } // getColor
     public void m_6742_(LivingEntity entity, int amplifier) {} // applyEffectTick
     public boolean m_6584_(int duration, int amplifier) { return false; } // isDurationEffectTick
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation op) { // addAttributeModifier

@@ -12,9 +12,7 @@ public class MobEffectInstance {
         this.effect = effect; this.duration = duration; this.amplifier = amplifier; this.visible = visible;
     }
     public MobEffect m_19544_() { return effect; } // getEffect
-    public int m_19557_() { return duration; } // getDuration
     public int m_19564_() { return amplifier; } // getAmplifier
-    public boolean m_19572_() { return visible; } // isVisible
     /** update: a stronger or (same strength) longer instance replaces this one's values. */
     public boolean m_19558_(MobEffectInstance o) {
         if (o.amplifier > amplifier || o.amplifier == amplifier && o.duration > duration) { amplifier = o.amplifier; duration = o.duration; return true; }

@@ -39,7 +39,6 @@ public abstract class Entity {
     public CompoundTag m_20240_(CompoundTag tag) { m_7380_(tag); return tag; } // saveWithoutId (additional data only)
     public void m_20258_(CompoundTag tag) { m_7378_(tag); } // load
     public Packet<ClientGamePacketListener> m_5654_() { return null; } // getAddEntityPacket: no wire here
-    public EntityType<?> m_6095_() { return type; } // getType
     public Level m_9236_() { return level; } // level
     public DamageSources m_269291_() { return level.m_269111_(); } // damageSources
     public UUID m_20148_() { return uuid; } // getUUID
@@ -92,13 +91,11 @@ public abstract class Entity {
     public void m_6853_(boolean b) { onGround = b; } // setOnGround
     public boolean m_20142_() { return sprinting; } // isSprinting
     public void m_6858_(boolean b) { sprinting = b; } // setSprinting
-    public boolean m_20164_() { return shiftKeyDown; } // isShiftKeyDown
     public void m_20260_(boolean b) { shiftKeyDown = b; } // setShiftKeyDown
     public boolean m_6047_() { return shiftKeyDown; } // isCrouching (pose follows the sneak key here)
 
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); } // setSecondsOnFire
     public void m_20095_() { remainingFireTicks = 0; } // clearFire
-    public int m_20094_() { return remainingFireTicks; } // getRemainingFireTicks
     public boolean m_6060_() { return remainingFireTicks > 0 && !type.m_20672_(); } // isOnFire
 
     protected int m_8088_() { return 0; } // getPermissionLevel

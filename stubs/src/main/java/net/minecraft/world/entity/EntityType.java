@@ -17,7 +17,6 @@ public class EntityType<T extends Entity> {
     EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune, String id) {
         this.factory = factory; this.width = width; this.height = height; this.fireImmune = fireImmune; this.id = id;
     }
-    public T m_20615_(Level level) { return factory.m_20721_(this, level); } // create
     public float m_20678_() { return width; } // getWidth
     public float m_20679_() { return height; } // getHeight
     public boolean m_20672_() { return fireImmune; } // fireImmune

@@ -48,12 +48,6 @@ public abstract class Level {
         for (Entity e : entities) if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(e)) l.add(e);
         return l;
     }
-    public List<Entity> m_45933_(Entity except, AABB box) { return m_6249_(except, box, e -> true); } // getEntities
-    public <T extends Entity> List<T> m_6443_(Class<T> cls, AABB box, Predicate<? super T> filter) { // getEntitiesOfClass
-        List<T> l = new ArrayList<>();
-        for (Entity e : m_6249_(null, box, cls::isInstance)) if (filter.test(cls.cast(e))) l.add(cls.cast(e));
-        return l;
-    }
     public BlockHitResult m_45547_(ClipContext c) { // clip: walks the segment in 1/20-block steps
         Vec3 from = c.m_45702_(), d = c.m_45693_().m_82546_(from);
         int n = (int) Math.ceil(d.m_82553_() * 20) + 1;

@@ -21,7 +21,4 @@ public class RegisterGuiOverlaysEvent extends Event {
         overlays.put(key, overlay);
     }
     public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) { insert(order.indexOf(other) + 1, id, overlay); }
-    public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) { insert(order.indexOf(other), id, overlay); }
-    public void registerAboveAll(String id, IGuiOverlay overlay) { insert(order.size(), id, overlay); }
-    public void registerBelowAll(String id, IGuiOverlay overlay) { insert(0, id, overlay); }
 }

@@ -20,5 +20,4 @@ public class Ingredient implements Predicate<ItemStack> {
         return false;
     }
     public ItemStack[] m_43908_() { return Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new); } // getItems
-    public boolean m_43947_() { return items.length == 0; } // isEmpty
 }

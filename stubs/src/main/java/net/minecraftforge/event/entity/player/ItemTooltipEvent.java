@@ -11,5 +11,4 @@ public class ItemTooltipEvent extends PlayerEvent {
     private final List<Component> toolTip;
     public ItemTooltipEvent(ItemStack stack, Player player, List<Component> toolTip) { super(player); this.stack = stack; this.toolTip = toolTip; }
     public ItemStack getItemStack() { return stack; }
-    public List<Component> getToolTip() { return toolTip; }
 }

@@ -36,11 +36,6 @@ public class AttackAnimation extends ActionAnimation {
         return t;
     }
 
-    public Phase getPhaseByTime(float time) {
-        for (Phase p : phases) if (time <= p.end) return p;
-        return phases[phases.length - 1];
-    }
-
     public EpicFightDamageSource getEpicFightDamageSource(DamageSource source, LivingEntityPatch<?> entitypatch, Entity target, Phase phase) {
         Entity attacker = source.m_7639_();
         EpicFightDamageSource s = new EpicFightDamageSource(attacker instanceof Player ? "player" : "mob", source.m_7640_(), attacker, accessor);

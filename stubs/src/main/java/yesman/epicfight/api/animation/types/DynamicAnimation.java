@@ -13,9 +13,7 @@ public abstract class DynamicAnimation {
         this.convertTime = convertTime; this.isRepeat = isRepeat; this.accessor = accessor;
     }
     public boolean isLoop() { return isRepeat; }
-    public float getConvertTime() { return convertTime; }
     public float getTotalTime() { return 0; }
-    public AssetAccessor<? extends DynamicAnimation> getAccessor() { return accessor; }
     public EntityState getState(float time) { return EntityState.DEFAULT_STATE; }
     public void begin(LivingEntityPatch<?> entitypatch) {}
     public void tick(LivingEntityPatch<?> entitypatch, float prevElapsed, float elapsed) {}

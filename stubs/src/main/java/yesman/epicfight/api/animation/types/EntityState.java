@@ -19,9 +19,6 @@ public class EntityState {
 
     @SuppressWarnings("unchecked")
     public <T> T getState(StateFactor<T> factor) { return states.containsKey(factor) ? (T) states.get(factor) : factor.defaultValue(); }
-    public boolean turningLocked() { return getState(TURNING_LOCKED); }
-    public boolean movementLocked() { return getState(MOVEMENT_LOCKED); }
-    public boolean updateLivingMotion() { return getState(UPDATE_LIVING_MOTION); }
     public boolean canBasicAttack() { return getState(CAN_BASIC_ATTACK); }
     public boolean canUseSkill() { return getState(CAN_SKILL_EXECUTION); }
     public boolean inaction() { return getState(INACTION); }

@@ -36,7 +36,6 @@ public class StaticAnimation extends DynamicAnimation {
         for (AnimationEvent e : events) if (e instanceof AnimationEvent.InTimeEvent t) this.events.add(t);
         return this;
     }
-    public List<AnimationEvent.InTimeEvent> getEvents() { return events; }
 
     public StaticAnimation newTimePair(float start, float end) { timePairs.add(new TimePair(start, end, new LinkedHashMap<>())); return this; }
     public <T> StaticAnimation addStateRemoveOld(EntityState.StateFactor<T> factor, T value) {
@@ -63,5 +62,4 @@ public class StaticAnimation extends DynamicAnimation {
             if (e.isRightTime(prevElapsed, elapsed)) e.execute(entitypatch, (AssetAccessor<? extends StaticAnimation>) accessor);
     }
 
-    public AssetAccessor<? extends Armature> getArmature() { return armature; }
 }

@@ -44,8 +44,6 @@ public class WeaponCapability extends CapabilityItem {
         Map<LivingMotions, AssetAccessor<? extends StaticAnimation>> m = byStyle(b.livingMotions, getStyle(entitypatch));
         return m == null ? Map.of() : m;
     }
-    public List<Pair<Attribute, AttributeModifier>> getStyleAttributes(Style style) { return b.attributes.getOrDefault(style, List.of()); }
-    public Collider getWeaponCollider() { return b.collider; }
 
     public static class Builder extends CapabilityItem.Builder {
         Collider collider;

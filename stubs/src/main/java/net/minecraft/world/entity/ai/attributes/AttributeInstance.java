@@ -8,10 +8,7 @@ public class AttributeInstance {
     private double baseValue;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     public AttributeInstance(Attribute attribute) { this.attribute = attribute; this.baseValue = attribute.m_22082_(); }
-    public double m_22115_() { return baseValue; } // getBaseValue
     public void m_22100_(double v) { baseValue = v; } // setBaseValue
-    public Set<AttributeModifier> m_22122_() { return new LinkedHashSet<>(modifiers.values()); } // getModifiers
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); } // getModifier
     public void m_22125_(AttributeModifier m) { // addTransientModifier
         if (modifiers.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }

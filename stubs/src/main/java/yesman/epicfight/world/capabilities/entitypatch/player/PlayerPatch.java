@@ -25,7 +25,6 @@ public class PlayerPatch<T extends Player> extends LivingEntityPatch<T> {
     public SkillContainer getSkill(SkillSlot slot) { return skillCapability.getSkillContainerFor(slot); }
     public CapabilitySkill getSkillCapability() { return skillCapability; }
     public PlayerMode getPlayerMode() { return playerMode; }
-    public boolean isEpicFightMode() { return playerMode == PlayerMode.EPICFIGHT; }
     public void toMode(PlayerMode mode, boolean synchronize) { playerMode = mode; }
     public int getTickSinceLastAction() { return tickSinceLastAction; }
 
