@@ -1,11 +1,8 @@
 // Stand-in for the Epic Fight Poise add-on's mod class: registers the poise attribute.
 package com.epicfightaddon;
 
-import com.epicfightaddon.api.PoiseAttackMultipliers;
-import com.epicfightaddon.api.StanceAttackMultipliers;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
@@ -17,7 +14,6 @@ public class EpicFightPoise {
     public static final String MODID = "epicfight_poise";
     public static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, MODID);
     public static final RegistryObject<Attribute> POISE = ATTRIBUTES.register("poise", () -> new RangedAttribute("attribute.name.epicfight_poise.poise", 0.0D, 0.0D, 100000.0D));
-    static { ModLoader.RESETS.add(() -> { PoiseAttackMultipliers.MULTIPLIERS.clear(); StanceAttackMultipliers.MULTIPLIERS.clear(); }); }
 
     public EpicFightPoise(FMLJavaModLoadingContext ctx) { ATTRIBUTES.register(ctx.getModEventBus()); }
 }

@@ -9,14 +9,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
-    private static Minecraft instance = new Minecraft();
+    private static final Minecraft instance = new Minecraft();
     public LocalPlayer f_91074_;                                // player
     public ClientLevel f_91073_;                                // level
     public final Options f_91066_ = new Options();              // options
     public Screen f_91080_;                                     // screen
     public final ParticleEngine f_91061_ = new ParticleEngine(); // particleEngine
     public static Minecraft m_91087_() { return instance; } // getInstance
-    public static void reset() { instance = new Minecraft(); }
     /** Host action: one client tick (ClientTickEvent START, then END). */
     public void m_91398_() { // tick
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));

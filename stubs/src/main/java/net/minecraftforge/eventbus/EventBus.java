@@ -74,5 +74,4 @@ public class EventBus implements IEventBus {
         return e.getClassName().equals(EventBus.class.getName()) && e.getMethodName().equals("dispatch");
     }
 
-    public void clear() { listeners.clear(); }
 }

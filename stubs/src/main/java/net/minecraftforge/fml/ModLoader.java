@@ -1,7 +1,6 @@
 // Stand-in for FML's mod loading: constructs the @Mod classes and posts the loading events in the game's order.
 package net.minecraftforge.fml;
 
-import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.*;
 import mezz.jei.forge.JustEnoughItems;
 import net.minecraft.client.Minecraft;
@@ -16,16 +15,13 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.*;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
-import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -35,8 +31,6 @@ import yesman.epicfight.api.forgeevent.SkillBuildEvent;
 import yesman.epicfight.api.forgeevent.WeaponCapabilityPresetRegistryEvent;
 
 public class ModLoader {
-    /** Static state other stand-ins clear on reset(). */
-    public static final List<Runnable> RESETS = new ArrayList<>();
     /** Every event posted to the mod buses by the last load, in order (tests read e.g. the key mappings or overlays from it). */
     public static final List<Event> POSTED = new ArrayList<>();
     /** Mod id whose bus is being posted to (namespace for ids the mod names without one). */
@@ -94,20 +88,5 @@ public class ModLoader {
             activeMod = e.getKey();
             e.getValue().post(event);
         }
-    }
-
-    /** Clears what loading filled so a test can load again. */
-    public static void reset() {
-        for (IForgeRegistry<?> r : ForgeRegistries.all()) ((ForgeRegistry<?>) r).clearModded();
-        ModList.get().ids.clear();
-        BUSES.clear();
-        POSTED.clear();
-        ((EventBus) MinecraftForge.EVENT_BUS).clear();
-        Minecraft.reset();
-        JustEnoughItems.RECIPES.clear();
-        JustEnoughItems.PLUGINS.clear();
-        NetworkHooks.SPAWN_PACKETS.clear();
-        RenderSystem.SHADER_COLORS.clear();
-        RESETS.forEach(Runnable::run);
     }
 }

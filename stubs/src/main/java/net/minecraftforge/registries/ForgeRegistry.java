@@ -15,6 +15,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public Collection<V> getValues() { return Collections.unmodifiableCollection(byKey.values()); }
     public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byKey.keySet()); }
     public boolean containsKey(ResourceLocation key) { return byKey.containsKey(key); }
-    public void clearModded() { byKey.keySet().removeIf(k -> !k.m_135827_().equals("minecraft")); keys.values().removeIf(k -> !k.m_135827_().equals("minecraft")); }
     @Override public String toString() { return "Registry[" + name + "]"; }
 }

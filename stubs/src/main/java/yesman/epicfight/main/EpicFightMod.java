@@ -5,17 +5,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.forgeevent.SkillBuildEvent;
 import yesman.epicfight.api.forgeevent.WeaponCapabilityPresetRegistryEvent;
-import yesman.epicfight.api.utils.LevelUtil;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.gameasset.EpicFightSkills;
 import yesman.epicfight.gameasset.EpicFightSounds;
-import yesman.epicfight.network.EpicFightNetworkManager;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.item.CapabilityItem;
@@ -26,7 +21,6 @@ import yesman.epicfight.world.item.EpicFightItems;
 @Mod(EpicFightMod.MODID)
 public class EpicFightMod {
     public static final String MODID = "epicfight";
-    static { ModLoader.RESETS.add(EpicFightMod::reset); }
 
     public EpicFightMod(FMLJavaModLoadingContext ctx) {
         IEventBus bus = ctx.getModEventBus();
@@ -48,14 +42,5 @@ public class EpicFightMod {
     private static void onLivingTick(LivingEvent.LivingTickEvent event) {
         LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(event.getEntity(), LivingEntityPatch.class);
         if (patch != null) patch.tick();
-    }
-
-    public static void reset() {
-        EpicFightCapabilities.reset();
-        AnimationManager.ANIMATIONS.clear();
-        SkillBuildEvent.SKILLS.clear();
-        WeaponCapabilityPresetRegistryEvent.PRESETS.clear();
-        EpicFightNetworkManager.reset();
-        LevelUtil.FRACTURES.clear();
     }
 }

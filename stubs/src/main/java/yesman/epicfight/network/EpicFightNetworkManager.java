@@ -12,5 +12,4 @@ public class EpicFightNetworkManager {
 
     public static void sendToPlayer(Object packet, ServerPlayer player) { SENT_TO_PLAYER.add(new Object[]{packet, player}); }
     public static void sendToAllPlayerTrackingThisEntity(Object packet, Entity entity) { SENT_TO_TRACKING.add(new Object[]{packet, entity}); }
-    public static void reset() { SENT_TO_PLAYER.clear(); SENT_TO_TRACKING.clear(); }
 }

@@ -75,5 +75,4 @@ public class EpicFightCapabilities {
         }
     }
 
-    public static void reset() { PATCHES.clear(); ITEM_CAPABILITIES.clear(); }
 }

@@ -10,7 +10,6 @@ public class Attributes {
     public static final Attribute f_22279_ = register("generic.movement_speed", 0.7, 0, 1024); // MOVEMENT_SPEED
     public static final Attribute f_22281_ = register("generic.attack_damage", 2, 0, 2048); // ATTACK_DAMAGE
     public static final Attribute f_22283_ = register("generic.attack_speed", 4, 0, 1024); // ATTACK_SPEED
-    public static final Attribute f_22284_ = register("generic.armor", 0, 0, 30); // ARMOR
     private static Attribute register(String name, double def, double min, double max) {
         Attribute a = new RangedAttribute("attribute.name." + name, def, min, max);
         ForgeRegistries.ATTRIBUTES.register(new ResourceLocation("minecraft", name), a);
