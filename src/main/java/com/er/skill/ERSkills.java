@@ -27,8 +27,7 @@ public final class ERSkills {
                 GreatswordAnimations.OH_SECOND_CHARGE, GreatswordAnimations.OH_SECOND_HEAVY_ATTACK,
                 GreatswordAnimations.OH_RUN_HEAVY, GreatswordAnimations.OH_AIR_HEAVY);
         // Powerstance has no charge set of its own: it uses the one-hand charge.
-        Moves powerstance = new Moves(oneHand.charge(), oneHand.attack(), oneHand.secondCharge(), oneHand.secondAttack(),
-                GreatswordAnimations.PS_RUN_HEAVY, GreatswordAnimations.PS_AIR_HEAVY);
+        Moves powerstance = oneHand.withRunAndAir(GreatswordAnimations.PS_RUN_HEAVY, GreatswordAnimations.PS_AIR_HEAVY);
         GREATSWORD_HEAVY = build(event, "greatsword_heavy", new Moves(
                 GreatswordAnimations.HEAVY_CHARGE, GreatswordAnimations.HEAVY_ATTACK,
                 GreatswordAnimations.SECOND_CHARGE, GreatswordAnimations.SECOND_HEAVY_ATTACK,
@@ -44,8 +43,7 @@ public final class ERSkills {
                 ThrustAnimations.KATANA_CHARGE, ThrustAnimations.KATANA,
                 ThrustAnimations.KATANA_SECOND_CHARGE, ThrustAnimations.KATANA_SECOND,
                 KatanaAnimations.RUN_HEAVY, KatanaAnimations.AIR_HEAVY), katanaOneHand,
-                new Moves(katanaOneHand.charge(), katanaOneHand.attack(), katanaOneHand.secondCharge(),
-                        katanaOneHand.secondAttack(), KatanaAnimations.PS_RUN_HEAVY, KatanaAnimations.PS_AIR_HEAVY));
+                katanaOneHand.withRunAndAir(KatanaAnimations.PS_RUN_HEAVY, KatanaAnimations.PS_AIR_HEAVY));
     }
 
     private static Skill build(SkillBuildEvent event, String name, Moves twoHand, Moves oneHand, Moves powerstance) {

@@ -16,7 +16,6 @@ import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
-import yesman.epicfight.world.capabilities.item.CapabilityItem;
 import yesman.epicfight.world.capabilities.item.Style;
 
 /**
@@ -30,7 +29,12 @@ public class GreatswordHeavySkill extends Skill {
     /** The animations one style uses. */
     public record Moves(AssetAccessor<? extends StaticAnimation> charge, AssetAccessor<? extends StaticAnimation> attack,
                         AssetAccessor<? extends StaticAnimation> secondCharge, AssetAccessor<? extends StaticAnimation> secondAttack,
-                        AssetAccessor<? extends StaticAnimation> run, AssetAccessor<? extends StaticAnimation> air) {}
+                        AssetAccessor<? extends StaticAnimation> run, AssetAccessor<? extends StaticAnimation> air) {
+        /** The same charge set with other run and air heavies. */
+        public Moves withRunAndAir(AssetAccessor<? extends StaticAnimation> run, AssetAccessor<? extends StaticAnimation> air) {
+            return new Moves(charge, attack, secondCharge, secondAttack, run, air);
+        }
+    }
 
     /** A charge in progress: its pose, the attack its release plays and when it began. */
     private record Charge(AssetAccessor<? extends StaticAnimation> pose, AssetAccessor<? extends StaticAnimation> attack,
@@ -46,9 +50,7 @@ public class GreatswordHeavySkill extends Skill {
     }
 
     private Moves movesFor(ServerPlayerPatch executor) {
-        CapabilityItem cap = executor.getHoldingItemCapability(InteractionHand.MAIN_HAND);
-        Moves m = moves.get(cap.getStyle(executor));
-        return m == null ? moves.get(CapabilityItem.Styles.TWO_HAND) : m;
+        return moves.get(executor.getHoldingItemCapability(InteractionHand.MAIN_HAND).getStyle(executor));
     }
 
     @Override
