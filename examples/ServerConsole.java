@@ -41,7 +41,6 @@ public class ServerConsole {
             } catch (CommandSyntaxException e) {
                 System.out.println("syntax error: " + e.getMessage());
             }
-            console.successes.forEach(c -> System.out.println("feedback: " + c.getString()));
             console.failures.forEach(c -> System.out.println("failure: " + c.getString()));
             server.tickServer();
             for (Entity e : level.entities()) {

@@ -55,6 +55,7 @@ public class GreatswordHeavySkill extends Skill {
 
     @Override
     public void executeOnServer(SkillContainer container, FriendlyByteBuf args) {
+        super.executeOnServer(container, args);
         ServerPlayerPatch executor = container.getServerExecutor();
         ServerPlayer player = executor.getOriginal();
         Moves m = movesFor(executor);

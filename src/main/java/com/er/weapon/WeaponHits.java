@@ -29,6 +29,7 @@ public final class WeaponHits {
         return a.getPlayer(GreatswordAnimations.HEAVY_ATTACK).isPresent()
                 || a.getPlayer(GreatswordAnimations.SECOND_HEAVY_ATTACK).isPresent()
                 || a.getPlayer(GreatswordAnimations.OH_HEAVY_ATTACK).isPresent()
+                || a.getPlayer(GreatswordAnimations.OH_SECOND_HEAVY_ATTACK).isPresent()
                 || a.getPlayer(GreatswordAnimations.RUN_HEAVY).isPresent()
                 || a.getPlayer(GreatswordAnimations.AIR_HEAVY).isPresent()
                 || a.getPlayer(GreatswordAnimations.OH_RUN_HEAVY).isPresent()

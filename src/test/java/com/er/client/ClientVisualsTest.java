@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.particles.SimpleParticleType;
@@ -96,7 +97,7 @@ class ClientVisualsTest {
         int emissive = 0;
         for (Map.Entry<ResourceLocation, BakedModel> e : posted(ModelEvent.ModifyBakingResult.class).getModels().entrySet()) {
             boolean legendary = ForgeRegistries.ITEMS.getValue(new ResourceLocation(e.getKey().m_135827_(), e.getKey().m_135815_())) instanceof LegendaryGreatswordItem;
-            assertEquals(legendary ? 15 : 0, e.getValue().getRenderPasses(ItemStack.f_41583_, false).get(0).m_213637_(null, null, null).get(0).getLightEmission(), e.getKey().toString());
+            assertEquals(legendary ? 15 : 0, e.getValue().getRenderPasses(ItemStack.f_41583_, false).get(0).m_213637_(null, null, null).get(0).m_111303_()[BakedQuad.UV2] >> 4 & 0xF, e.getKey().toString());
             if (legendary) emissive++;
         }
         assertEquals(4, emissive);

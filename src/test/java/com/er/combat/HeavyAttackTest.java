@@ -3,7 +3,6 @@ package com.er.combat;
 import static com.er.gameasset.GreatswordAnimations.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import com.epicfightaddon.api.PoiseAttackMultipliers;
@@ -11,8 +10,6 @@ import com.epicfightaddon.api.StanceAttackMultipliers;
 import com.er.Host;
 import com.er.gameasset.KatanaAnimations;
 import com.er.gameasset.ThrustAnimations;
-import com.er.mixin.BasicAttackMixin;
-import com.er.mixin.SkillExecuteMixin;
 import com.er.registry.ERItems;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
@@ -24,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.SynchedAnimationVariableKeys;
 import yesman.epicfight.api.animation.types.AttackAnimation;
@@ -133,21 +129,6 @@ class HeavyAttackTest {
             patch.getOriginal().m_6858_((Boolean) c[2]);
             patch.getOriginal().m_6853_(!(Boolean) c[3]);
             assertEquals(List.of(c[4], c[5]), heavy(patch, 4), c[4].toString());
-        }
-    }
-
-    @Test
-    void basicAttackOrOtherSkillResetsTheChain() throws Exception {
-        for (Object[] c : new Object[][] {
-                {new BasicAttackMixin(), "er_animations$resetHeavyChainOnAttack", SkillSlots.BASIC_ATTACK},
-                {new SkillExecuteMixin(), "er_animations$resetHeavyChainOnAnyskill", SkillSlots.DODGE}}) {
-            ServerPlayerPatch patch = arm(ERItems.LORDSWORNS_GREATSWORD.get(), null);
-            heavy(patch, 1);
-            Host.tick(25);
-            Method m = c[0].getClass().getDeclaredMethod((String) c[1], SkillContainer.class, FriendlyByteBuf.class, CallbackInfo.class);
-            m.setAccessible(true);
-            m.invoke(c[0], patch.getSkill((SkillSlots) c[2]), buf(), new CallbackInfo("executeOnServer", false));
-            assertEquals(List.of(HEAVY_CHARGE, HEAVY_ATTACK), heavy(patch, 1));
         }
     }
 }

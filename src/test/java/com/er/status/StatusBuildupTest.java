@@ -76,6 +76,11 @@ class StatusBuildupTest {
         p.m_5706_(z);
         assertEquals(8, StatusBuildup.stacks(z, FROSTBITE));
         assertEquals(4, StatusBuildup.stacks(z, BLEEDING)); // the Uchigatana's CUTTING trait
+        hold(p, "lordsworns_greatsword_bloody");
+        EpicFightCapabilities.getEntityPatch(p, ServerPlayerPatch.class).playAnimationSynchronized(GreatswordAnimations.OH_SECOND_HEAVY_ATTACK, 0);
+        Zombie b = mob();
+        p.m_5706_(b);
+        assertEquals(8, StatusBuildup.stacks(b, BLEEDING)); // the one-hand second heavy is a heavy too
 
         ServerPlayer q = holding("light", "flamberge");
         Zombie f = mob(), d = mob();

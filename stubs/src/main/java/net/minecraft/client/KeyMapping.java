@@ -3,12 +3,10 @@ package net.minecraft.client;
 
 public class KeyMapping {
     private final String name, category;
-    private final int key;
     private int clickCount;
-    public KeyMapping(String name, int keyCode, String category) { this.name = name; this.key = keyCode; this.category = category; }
+    public KeyMapping(String name, int keyCode, String category) { this.name = name; this.category = category; }
     public String m_90860_() { return name; } // getName
     public String m_90858_() { return category; } // getCategory
-    public int getKey() { return key; }
     public boolean m_90859_() { // consumeClick
         if (clickCount == 0) return false;
         clickCount--;

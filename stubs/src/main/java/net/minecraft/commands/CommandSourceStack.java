@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's CommandSourceStack: permission level, entity, level, and the feedback it was sent.
+// Stand-in for Minecraft's CommandSourceStack: permission level, entity, level, and the failures it was sent.
 package net.minecraft.commands;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -14,7 +13,6 @@ public class CommandSourceStack {
     private final ServerLevel level;
     private final Entity entity;
     private final int permissionLevel;
-    public final List<Component> successes = new ArrayList<>();
     public final List<Component> failures = new ArrayList<>();
     public CommandSourceStack(ServerLevel level, Entity entity, int permissionLevel) { this.level = level; this.entity = entity; this.permissionLevel = permissionLevel; }
     public boolean m_6761_(int level) { return permissionLevel >= level; } // hasPermission
@@ -22,6 +20,5 @@ public class CommandSourceStack {
     public ServerLevel m_81372_() { return level; } // getLevel
     public MinecraftServer m_81377_() { return level.m_7654_(); } // getServer
     public Vec3 m_81371_() { return entity == null ? Vec3.f_82478_ : entity.m_20182_(); } // getPosition
-    public void m_288197_(Supplier<Component> message, boolean broadcast) { successes.add(message.get()); } // sendSuccess
     public void m_81352_(Component message) { failures.add(message); } // sendFailure
 }

@@ -24,10 +24,10 @@ public class MinecraftServer {
     public Commands m_129892_() { return commands; } // getCommands
     public CommandSourceStack m_129893_() { return new CommandSourceStack(overworld, null, 4); } // createCommandSourceStack (console)
     public void tickServer() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.gameTime++;
         overworld.tickEntities();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
     public void login(ServerPlayer player) {
         playerList.m_11314_().add(player);

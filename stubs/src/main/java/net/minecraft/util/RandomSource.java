@@ -6,7 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     int m_188503_(int bound); // nextInt(bound)
     float m_188501_(); // nextFloat
-    static RandomSource m_216327_() { return m_216335_(new Random().nextLong()); } // create
     static RandomSource m_216335_(long seed) { // create(seed)
         Random r = new Random(seed);
         return new RandomSource() {

@@ -25,6 +25,7 @@ public class EpicFightSkills {
         private final Supplier<AssetAccessor<? extends StaticAnimation>> animation;
         public DodgeSkill(Builder builder, Supplier<AssetAccessor<? extends StaticAnimation>> animation) { super(builder); this.animation = animation; }
         @Override public void executeOnServer(SkillContainer container, FriendlyByteBuf args) {
+            super.executeOnServer(container, args);
             container.getServerExecutor().playAnimationSynchronized(animation.get(), 0.0F);
         }
     }

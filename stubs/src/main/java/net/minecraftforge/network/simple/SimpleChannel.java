@@ -23,8 +23,6 @@ public class SimpleChannel {
     public final ResourceLocation name;
     private final Map<Class<?>, Msg> byType = new LinkedHashMap<>();
     private final Map<Integer, Msg> byId = new HashMap<>();
-    /** Every message sent on this channel, both directions, in order. */
-    public final List<Object> sent = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
@@ -39,7 +37,6 @@ public class SimpleChannel {
 
     /** Server to client: handled by the local client when the target is the local player. */
     public <M> void send(PacketDistributor.PacketTarget target, M msg) {
-        sent.add(msg);
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         if (local != null && target.target instanceof ServerPlayer p && p.m_20148_().equals(local.m_20148_()))
             deliver(msg, new NetworkEvent.Context(null));
@@ -47,7 +44,6 @@ public class SimpleChannel {
 
     /** Client to server: the sender is the server player with the local player's UUID. */
     public <M> void sendToServer(M msg) {
-        sent.add(msg);
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         MinecraftServer server = ServerLifecycleHooks.currentServer;
         ServerPlayer sender = null;

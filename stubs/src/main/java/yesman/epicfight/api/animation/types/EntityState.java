@@ -21,5 +21,4 @@ public class EntityState {
     public <T> T getState(StateFactor<T> factor) { return states.containsKey(factor) ? (T) states.get(factor) : factor.defaultValue(); }
     public boolean canBasicAttack() { return getState(CAN_BASIC_ATTACK); }
     public boolean canUseSkill() { return getState(CAN_SKILL_EXECUTION); }
-    public boolean inaction() { return getState(INACTION); }
 }

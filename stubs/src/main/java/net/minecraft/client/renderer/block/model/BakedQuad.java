@@ -7,6 +7,4 @@ public class BakedQuad {
     public BakedQuad(int[] vertices) { f_111292_ = vertices; }
     public BakedQuad() { this(new int[4 * STRIDE]); }
     public int[] m_111303_() { return f_111292_; } // getVertices
-    /** Block light the quad emits: the block-light half of the first vertex's lightmap. */
-    public int getLightEmission() { return (f_111292_[UV2] >> 4) & 0xF; }
 }
