@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.block.model.BakedQuad;
 @FunctionalInterface
 public interface IQuadTransformer {
     void processInPlace(BakedQuad quad);
-    default void processInPlace(List<BakedQuad> quads) { quads.forEach(this::processInPlace); }
     default BakedQuad process(BakedQuad quad) { BakedQuad copy = new BakedQuad(quad.m_111303_().clone()); processInPlace(copy); return copy; }
     default List<BakedQuad> process(List<BakedQuad> quads) { return quads.stream().map(this::process).toList(); }
 }
