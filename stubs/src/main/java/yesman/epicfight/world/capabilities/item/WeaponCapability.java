@@ -2,7 +2,6 @@
 package yesman.epicfight.world.capabilities.item;
 
 import com.mojang.datafixers.util.Pair;
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -46,18 +45,16 @@ public class WeaponCapability extends CapabilityItem {
     }
 
     public static class Builder extends CapabilityItem.Builder {
-        Collider collider;
         Function<LivingEntityPatch<?>, Style> styleProvider = p -> Styles.ONE_HAND;
         final Map<Style, Function<ItemStack, Skill>> innateSkills = new HashMap<>();
-        final Map<Style, List<Pair<Attribute, AttributeModifier>>> attributes = new HashMap<>();
         final Map<Style, List<AnimationAccessor<? extends AttackAnimation>>> combos = new HashMap<>();
         final Map<Style, Map<LivingMotions, AssetAccessor<? extends StaticAnimation>>> livingMotions = new HashMap<>();
 
         public Builder category(WeaponCategory category) { this.category = category; return this; }
-        public Builder collider(Collider collider) { this.collider = collider; return this; }
+        public Builder collider(Collider collider) { return this; } // no hit detection here
         public Builder styleProvider(Function<LivingEntityPatch<?>, Style> provider) { this.styleProvider = provider; return this; }
         public Builder innateSkill(Style style, Function<ItemStack, Skill> skill) { innateSkills.put(style, skill); return this; }
-        public Builder addStyleAttibutes(Style style, Pair<Attribute, AttributeModifier> pair) { attributes.computeIfAbsent(style, s -> new ArrayList<>()).add(pair); return this; }
+        public Builder addStyleAttibutes(Style style, Pair<Attribute, AttributeModifier> pair) { return this; } // style attributes are not applied here
         @SafeVarargs
         public final Builder newStyleCombo(Style style, AnimationAccessor<? extends AttackAnimation>... motions) { combos.put(style, List.of(motions)); return this; }
         public Builder livingMotionModifier(Style style, LivingMotions motion, AssetAccessor<? extends StaticAnimation> animation) {
