@@ -8,10 +8,9 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender; // null on the client side
-        public boolean packetHandled;
         public Context(ServerPlayer sender) { this.sender = sender; }
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); } // one thread: runs now
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public void setPacketHandled(boolean handled) {} // delivery here never waits on it
     }
 }
