@@ -1,6 +1,6 @@
 // Example: plays the host for er_animations. Loads the mod as an integrated server (client dist, the Poise add-on
 // present), puts a player and a zombie into the level, logs the player in, then runs each line of standard input
-// as a console command and ticks the server once, printing the feedback and every living entity's state.
+// as a console command and ticks the server once, printing the result, any failure and every living entity's state.
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.UUID;
