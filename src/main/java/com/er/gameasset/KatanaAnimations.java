@@ -386,25 +386,25 @@ public class KatanaAnimations {
     private static AttackAnimation.Phase phase1(HumanoidArmature arm, InteractionHand hand, float start, float end, float boundary) {
         // Recovery and end both sit at the boundary where phase 2 begins.
         return damaged(new AttackAnimation.Phase(0.0F, TRANSITION, start, end, boundary, boundary,
-                InteractionHand.MAIN_HAND, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), COLLIDER)),
+                hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), COLLIDER)),
                 TWO_PHASE_DAMAGE);
     }
 
     private static AttackAnimation.Phase phase2(HumanoidArmature arm, InteractionHand hand, float start, float end, float recovery, float total) {
         return damaged(new AttackAnimation.Phase(start, start, start, end, recovery, total,
-                InteractionHand.MAIN_HAND, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), COLLIDER)),
+                hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), COLLIDER)),
                 TWO_PHASE_DAMAGE);
     }
 
     private static AttackAnimation.Phase heavyPhase1(HumanoidArmature arm, InteractionHand hand, float start, float end, float boundary) {
         return damaged(new AttackAnimation.Phase(0.0F, 0.0F, start, end, boundary, boundary,
-                InteractionHand.MAIN_HAND, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
+                hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
                 0.90000004F);
     }
 
     private static AttackAnimation.Phase heavyPhase2(HumanoidArmature arm, InteractionHand hand, float start, float end, float recovery, float total) {
         return damaged(new AttackAnimation.Phase(start, start, start, end, recovery, total,
-                InteractionHand.MAIN_HAND, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
+                hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
                 0.90000004F);
     }
 

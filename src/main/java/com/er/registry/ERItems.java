@@ -17,6 +17,7 @@ import java.util.Map;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.common.ForgeTier;
@@ -111,7 +112,7 @@ public class ERItems {
     /** Helper — registers one property variant of a base greatsword. */
     private static void skin(RegistryObject<Item> base, WeaponProperty prop, String id) {
         RegistryObject<Item> obj = ITEMS.register(id, () -> new SkinnedGreatswordItem(
-                GREATSWORD_TIER, 0, -3F, new Item.Properties(), prop));
+                GREATSWORD_TIER, (int) (((SwordItem) base.get()).m_43299_() - GREATSWORD_TIER.m_6631_()), -3F, new Item.Properties(), prop));
         SKINNED.computeIfAbsent(base, k -> new EnumMap<>(WeaponProperty.class)).put(prop, obj);
         SKINNED_WEAPONS.add(obj);
     }
