@@ -29,8 +29,7 @@ public final class ERGameplayEvents {
         // Only server-side players get the skills granted.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        ServerPlayerPatch patch = (ServerPlayerPatch)
-                EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
+        ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
         if (patch == null) {
             ERAnimations.LOGGER.warn("[ER] default-skill grant SKIPPED: no ServerPlayerPatch for {} at login", player.m_36316_().getName());
             return;

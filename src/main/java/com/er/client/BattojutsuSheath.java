@@ -3,7 +3,6 @@ package com.er.client;
 import java.util.Optional;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationPlayer;
@@ -29,7 +28,7 @@ public final class BattojutsuSheath {
     /** Lazily created, shared sheath stack. */
     public static ItemStack stack() {
         if (sheath == null) {
-            sheath = new ItemStack((ItemLike) EpicFightItems.UCHIGATANA_SHEATH.get());
+            sheath = new ItemStack(EpicFightItems.UCHIGATANA_SHEATH.get());
         }
         return sheath;
     }

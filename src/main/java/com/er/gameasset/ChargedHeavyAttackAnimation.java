@@ -6,7 +6,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 
 import yesman.epicfight.api.animation.AnimationManager;
-import yesman.epicfight.api.animation.AnimationVariables;
 import yesman.epicfight.api.animation.SynchedAnimationVariableKeys;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
@@ -60,7 +59,7 @@ public class ChargedHeavyAttackAnimation extends AttackAnimation {
         EpicFightDamageSource boosted = super.getEpicFightDamageSource(source, entitypatch, target, phase);
         // A positive fixed multiplier overrides the hold ramp; otherwise scale by held ticks.
         int heldTicks = entitypatch.getAnimator().getVariables().get(
-                (AnimationVariables.IndependentAnimationVariableKey) SynchedAnimationVariableKeys.CHARGING_TICKS.get(),
+                SynchedAnimationVariableKeys.CHARGING_TICKS.get(),
                 self).orElse(0);
         boosted.attachDamageModifier(ValueModifier.multiplier(
                 fixedMultiplier > 0 ? fixedMultiplier : multiplierFor(heldTicks)));

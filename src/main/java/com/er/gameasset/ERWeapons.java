@@ -8,8 +8,6 @@ import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 
 import yesman.epicfight.api.animation.LivingMotions;
@@ -36,7 +34,7 @@ public class ERWeapons {
         event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("epicfight", "greatsword"), claymore);
         // Katanas get their own preset with KATANA_THRUST as innate skill.
         event.getTypeEntry().put(ResourceLocation.fromNamespaceAndPath("er_animations", "katana"),
-                (java.util.function.Function<Item, CapabilityItem.Builder>) ERWeapons::katana);
+                ERWeapons::katana);
     }
 
     private static CapabilityItem.Builder katana(Item item) {
@@ -46,7 +44,7 @@ public class ERWeapons {
                 .styleProvider(ERWeapons::katanaStyle)
                 .innateSkill(CapabilityItem.Styles.COMMON, (itemstack) -> ERSkills.KATANA_THRUST)
                 .addStyleAttibutes(CapabilityItem.Styles.COMMON,
-                        Pair.of((Attribute) EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(2.0D)))
+                        Pair.of(EpicFightAttributes.IMPACT.get(), EpicFightAttributes.getImpactModifier(2.0D)))
                 .newStyleCombo(CapabilityItem.Styles.TWO_HAND,
                         KatanaAnimations.AUTO1, KatanaAnimations.AUTO2, KatanaAnimations.AUTO3, KatanaAnimations.AUTO4,
                         KatanaAnimations.AUTO5, KatanaAnimations.DASH, KatanaAnimations.JUMP)
@@ -102,7 +100,7 @@ public class ERWeapons {
 
     /** Empty offhand: TWO_HAND; offhand tachi: POWERSTANCE; anything else: ONE_HAND. */
     private static Style katanaStyle(LivingEntityPatch<?> entitypatch) {
-        if (((LivingEntity) entitypatch.getOriginal()).m_21206_().m_41619_())
+        if (entitypatch.getOriginal().m_21206_().m_41619_())
             return CapabilityItem.Styles.TWO_HAND;
         CapabilityItem offhandCap = entitypatch.getHoldingItemCapability(InteractionHand.OFF_HAND);
         if (offhandCap != null && offhandCap.getWeaponCategory() == CapabilityItem.WeaponCategories.TACHI)
@@ -121,7 +119,7 @@ public class ERWeapons {
                         isClaymore(itemstack.m_41720_()) ? ERSkills.CLAYMORE_THRUST
                                                          : ERSkills.GREATSWORD_HEAVY)
                 .addStyleAttibutes(CapabilityItem.Styles.COMMON,
-                        Pair.of((Attribute) EpicFightAttributes.IMPACT.get(),
+                        Pair.of(EpicFightAttributes.IMPACT.get(),
                                 EpicFightAttributes.getImpactModifier(4.0)))
                 // TWO_HAND: offhand is empty.
                     .newStyleCombo(CapabilityItem.Styles.TWO_HAND,
@@ -187,7 +185,7 @@ public class ERWeapons {
 
     /** Empty offhand: TWO_HAND; offhand greatsword: POWERSTANCE; anything else: ONE_HAND. */
     private static Style styleFor(LivingEntityPatch<?> entitypatch) {
-        if (((LivingEntity) entitypatch.getOriginal()).m_21206_().m_41619_()) return CapabilityItem.Styles.TWO_HAND;
+        if (entitypatch.getOriginal().m_21206_().m_41619_()) return CapabilityItem.Styles.TWO_HAND;
         CapabilityItem offhandCap = entitypatch.getHoldingItemCapability(InteractionHand.OFF_HAND);
         if (offhandCap != null && offhandCap.getWeaponCategory() == CapabilityItem.WeaponCategories.GREATSWORD)
             return ERStyles.POWERSTANCE;

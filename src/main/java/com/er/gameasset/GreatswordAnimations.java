@@ -127,13 +127,13 @@ public class GreatswordAnimations {
     }
 
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2 =
-            (e, a, p) -> fireGroundShatter((LivingEntity) e.getOriginal(), 0.0D);
+            (e, a, p) -> fireGroundShatter(e.getOriginal(), 0.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT =
-            (e, a, p) -> fireGroundShatter((LivingEntity) e.getOriginal(), 1.0D);
+            (e, a, p) -> fireGroundShatter(e.getOriginal(), 1.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT_BACK =
-            (e, a, p) -> fireGroundShatter((LivingEntity) e.getOriginal(), 2.0D, -1.0D);
+            (e, a, p) -> fireGroundShatter(e.getOriginal(), 2.0D, -1.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT1_BACK2 =
-            (e, a, p) -> fireGroundShatter((LivingEntity) e.getOriginal(), 1.0D, -2.0D);
+            (e, a, p) -> fireGroundShatter(e.getOriginal(), 1.0D, -2.0D);
 
     static final AnimationEvent.E0 ENTER_AT_AUTO2 = (entitypatch, animation, params) -> {
         if (entitypatch instanceof PlayerPatch<?> playerpatch) {
@@ -148,7 +148,7 @@ public class GreatswordAnimations {
     };
 
     static void holdComboEntry(PlayerPatch<?> playerpatch) {
-        Player player = (Player) playerpatch.getOriginal();
+        Player player = playerpatch.getOriginal();
         ComboEntryTracker.arm(player.m_20148_(), player.m_9236_().m_46467_());
     }
 
@@ -181,7 +181,7 @@ public class GreatswordAnimations {
 
     public static void register(AnimationRegistryEvent event) {
         event.newBuilder("er_animations", builder -> {
-            HumanoidArmature arm = (HumanoidArmature) Armatures.BIPED.get();
+            HumanoidArmature arm = Armatures.BIPED.get();
 
             AUTO1 = builder.nextAccessor("biped/greatsword/biped_greatsword_auto1",
                     self -> attack(self, arm, 0.15F, 0.15F, 0.20F, 0.40F, 1.10F, 1.30F, 0.7F, true));

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
@@ -45,7 +44,7 @@ public class BasicAttackMixin {
 
     private static boolean er_animations$isOurKatana(PlayerPatch<?> playerpatch) {
         return playerpatch != null
-                && ((Player) playerpatch.getOriginal()).m_21205_().m_41720_() instanceof KatanaItem;
+                && playerpatch.getOriginal().m_21205_().m_41720_() instanceof KatanaItem;
     }
 
     /** Whether the capability belongs to the TACHI weapon category. */
@@ -62,7 +61,7 @@ public class BasicAttackMixin {
         if (executor == null) return;
         if (er_animations$isGreatsword(executor.getHoldingItemCapability(InteractionHand.MAIN_HAND))
                 || er_animations$isOurKatana(executor)) {
-            HeavyChainTracker.reset(((ServerPlayer) executor.getOriginal()).m_20148_());
+            HeavyChainTracker.reset(executor.getOriginal().m_20148_());
         }
     }
 
@@ -90,7 +89,7 @@ public class BasicAttackMixin {
             remap = false)
     private List er_animations$swapInSneakAttack(CapabilityItem cap, PlayerPatch<?> playerpatch, SkillContainer container, FriendlyByteBuf args) {
         List auto = cap.getAutoAttackMotion(playerpatch);
-        Player player = (Player) playerpatch.getOriginal();
+        Player player = playerpatch.getOriginal();
         boolean greatCase = er_animations$isGreatsword(cap);
         boolean ourKatana = er_animations$isOurKatana(playerpatch);
         if (!greatCase && !ourKatana) return auto;

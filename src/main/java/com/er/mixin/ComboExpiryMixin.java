@@ -24,7 +24,7 @@ public class ComboExpiryMixin {
     private void er_animations$holdForcedComboEntry(SkillContainer container, CallbackInfo ci) {
         PlayerPatch<?> executor = container.getExecutor();
         if (executor == null || executor.isLogicalClient()) return;
-        Player player = (Player) executor.getOriginal();
+        Player player = executor.getOriginal();
         boolean onBasicLayer = executor.getEntityState().canBasicAttack();
         if (ComboEntryTracker.shouldHold(
                 player.m_20148_(), player.m_9236_().m_46467_(), onBasicLayer)) {

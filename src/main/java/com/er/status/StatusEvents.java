@@ -2,11 +2,9 @@ package com.er.status;
 
 import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.util.Locale;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
@@ -80,9 +78,8 @@ public final class StatusEvents {
     }
 
     /** True while the entity's server animator is playing a dodge animation. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private static boolean isDodging(LivingEntity entity) {
-        LivingEntityPatch<?> patch = (LivingEntityPatch) (Object) EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
+        LivingEntityPatch<?> patch = EpicFightCapabilities.getEntityPatch(entity, LivingEntityPatch.class);
         if (patch != null && patch.getAnimator() instanceof ServerAnimator sa) {
             AssetAccessor<? extends DynamicAnimation> anim = sa.animationPlayer.getAnimation();
             return anim != null && anim.get() instanceof DodgeAnimation;
@@ -92,9 +89,8 @@ public final class StatusEvents {
 
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
-        event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>)(Object)
-                ((LiteralArgumentBuilder<CommandSourceStack>)(Object) Commands.m_82127_("erstatus")
-                .requires(source -> source.m_6761_(2)))
+        event.getDispatcher().register(Commands.m_82127_("erstatus")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("type", StringArgumentType.word())
                 .then(Commands.m_82129_("amount", FloatArgumentType.floatArg(0))
                 .then(Commands.m_82129_("targets", EntityArgument.m_91460_())

@@ -10,7 +10,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.SmithingRecipe;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -88,7 +87,7 @@ public class PropertySmithingRecipe implements SmithingRecipe {
 
     @Override
     public ItemStack m_8043_(RegistryAccess access) {
-        return new ItemStack((ItemLike) ERItems.LORDSWORNS_GREATSWORD.get());
+        return new ItemStack(ERItems.LORDSWORNS_GREATSWORD.get());
     }
 
     @Override
