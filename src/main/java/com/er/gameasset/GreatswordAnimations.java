@@ -127,13 +127,13 @@ public class GreatswordAnimations {
     }
 
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2 =
-            (e, a, p) -> fireGroundShatter(e.getOriginal(), 0.0D);
+            (entitypatch, animation, params) -> fireGroundShatter(entitypatch.getOriginal(), 0.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT =
-            (e, a, p) -> fireGroundShatter(e.getOriginal(), 1.0D);
+            (entitypatch, animation, params) -> fireGroundShatter(entitypatch.getOriginal(), 1.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT_BACK =
-            (e, a, p) -> fireGroundShatter(e.getOriginal(), 2.0D, -1.0D);
+            (entitypatch, animation, params) -> fireGroundShatter(entitypatch.getOriginal(), 2.0D, -1.0D);
     private static final AnimationEvent.E0 GROUND_SHATTER_2X2_RIGHT1_BACK2 =
-            (e, a, p) -> fireGroundShatter(e.getOriginal(), 1.0D, -2.0D);
+            (entitypatch, animation, params) -> fireGroundShatter(entitypatch.getOriginal(), 1.0D, -2.0D);
 
     static final AnimationEvent.E0 ENTER_AT_AUTO2 = (entitypatch, animation, params) -> {
         if (entitypatch instanceof PlayerPatch<?> playerpatch) {
@@ -336,14 +336,14 @@ public class GreatswordAnimations {
     private static AttackAnimation jumpHeavy(AnimationAccessor<AttackAnimation> self, HumanoidArmature arm,
                                              float preDelay, float contact, float recovery, float end, float chain) {
         AttackAnimation anim = new AttackAnimation(0.15F, self, Armatures.BIPED,
-                new Phase[]{new Phase(0.0F, 0.0F, preDelay, contact, recovery, end,
-                        InteractionHand.MAIN_HAND, arm.toolR, HEAVY_COLLIDER)});
+                new Phase(0.0F, 0.0F, preDelay, contact, recovery, end,
+                        InteractionHand.MAIN_HAND, arm.toolR, HEAVY_COLLIDER));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
         anim.addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(NO_CHARGE_MULT));
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER)});
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER));
+        anim.addEvents(InTimeEvent.create(contact, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER));
         addTrail(anim, preDelay, contact);
         return anim;
     }
@@ -351,17 +351,16 @@ public class GreatswordAnimations {
     private static AttackAnimation psJumpHeavy(AnimationAccessor<AttackAnimation> self, HumanoidArmature arm,
                                                float preDelay, float contact, float recovery, float end, float chain) {
         AttackAnimation anim = new AttackAnimation(0.15F, self, Armatures.BIPED,
-                new Phase[]{new Phase(0.0F, 0.0F, preDelay, contact, recovery, end,
+                new Phase(0.0F, 0.0F, preDelay, contact, recovery, end,
                         InteractionHand.MAIN_HAND,
-                        new AttackAnimation.JointColliderPair[]{
-                                AttackAnimation.JointColliderPair.of(arm.toolR, HEAVY_COLLIDER),
-                                AttackAnimation.JointColliderPair.of(arm.toolL, HEAVY_COLLIDER)})});
+                        AttackAnimation.JointColliderPair.of(arm.toolR, HEAVY_COLLIDER),
+                        AttackAnimation.JointColliderPair.of(arm.toolL, HEAVY_COLLIDER)));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
         anim.addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(NO_CHARGE_MULT));
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER)});
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER));
+        anim.addEvents(InTimeEvent.create(contact, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER));
         addDualTrail(anim, preDelay, contact);
         return anim;
     }
@@ -389,7 +388,7 @@ public class GreatswordAnimations {
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, comboEnter, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, comboEnter, AnimationEvent.Side.SERVER));
         addTrail(anim, preDelay, contact);
         return anim;
     }
@@ -400,13 +399,12 @@ public class GreatswordAnimations {
         ChargedHeavyAttackAnimation anim = new ChargedHeavyAttackAnimation(0.15F, self, NO_CHARGE_MULT, Armatures.BIPED,
                 new Phase(0.0F, antic, preDelay, contact, recovery, end,
                         InteractionHand.MAIN_HAND,
-                        new AttackAnimation.JointColliderPair[]{
-                                AttackAnimation.JointColliderPair.of(arm.toolR, HEAVY_COLLIDER),
-                                AttackAnimation.JointColliderPair.of(arm.toolL, HEAVY_COLLIDER)}));
+                        AttackAnimation.JointColliderPair.of(arm.toolR, HEAVY_COLLIDER),
+                        AttackAnimation.JointColliderPair.of(arm.toolL, HEAVY_COLLIDER)));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, ENTER_AT_AUTO1, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, ENTER_AT_AUTO1, AnimationEvent.Side.SERVER));
         addDualTrail(anim, preDelay, contact);
         return anim;
     }
@@ -442,7 +440,7 @@ public class GreatswordAnimations {
     }
 
     private static <T extends AttackAnimation> T shatter(T anim, float shatterTime, AnimationEvent.E0 event) {
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(shatterTime, event, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(shatterTime, event, AnimationEvent.Side.SERVER));
         return anim;
     }
 
@@ -464,7 +462,7 @@ public class GreatswordAnimations {
         anim.newTimePair(antic, end).addStateRemoveOld(EntityState.TURNING_LOCKED, true);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
         if (shatterTime >= 0.0F) {
-            anim.addEvents(new AnimationEvent[]{InTimeEvent.create(shatterTime, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER)});
+            anim.addEvents(InTimeEvent.create(shatterTime, GROUND_SHATTER_2X2, AnimationEvent.Side.SERVER));
         }
         addTrail(anim, preDelay, contact);
         return anim;
@@ -476,9 +474,8 @@ public class GreatswordAnimations {
         BasicAttackAnimation anim = new BasicAttackAnimation(transition, self, Armatures.BIPED,
                 new Phase(0.0F, antic, preDelay, contact, recovery, end,
                         InteractionHand.MAIN_HAND,
-                        new AttackAnimation.JointColliderPair[]{
-                                AttackAnimation.JointColliderPair.of(arm.toolR, COLLIDER),
-                                AttackAnimation.JointColliderPair.of(arm.toolL, COLLIDER)}));
+                        AttackAnimation.JointColliderPair.of(arm.toolR, COLLIDER),
+                        AttackAnimation.JointColliderPair.of(arm.toolL, COLLIDER)));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.newTimePair(antic, end).addStateRemoveOld(EntityState.TURNING_LOCKED, true);
@@ -491,13 +488,13 @@ public class GreatswordAnimations {
                                                float transition, float antic, float preDelay, float contact,
                                                float recovery, float end, float chain) {
         AttackAnimation anim = new AttackAnimation(transition, self, Armatures.BIPED,
-                new Phase[]{new Phase(0.0F, antic, preDelay, contact, recovery, end,
-                        InteractionHand.MAIN_HAND, arm.toolR, COLLIDER)});
+                new Phase(0.0F, antic, preDelay, contact, recovery, end,
+                        InteractionHand.MAIN_HAND, arm.toolR, COLLIDER));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
         anim.addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.85F));
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, ENTER_COMBO_BY_STANCE, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, ENTER_COMBO_BY_STANCE, AnimationEvent.Side.SERVER));
         addTrail(anim, preDelay, contact);
         return anim;
     }
@@ -506,22 +503,21 @@ public class GreatswordAnimations {
                                                  float transition, float antic, float preDelay, float contact,
                                                  float recovery, float end, float chain) {
         AttackAnimation anim = new AttackAnimation(transition, self, Armatures.BIPED,
-                new Phase[]{new Phase(0.0F, antic, preDelay, contact, recovery, end,
+                new Phase(0.0F, antic, preDelay, contact, recovery, end,
                         InteractionHand.MAIN_HAND,
-                        new AttackAnimation.JointColliderPair[]{
-                                AttackAnimation.JointColliderPair.of(arm.toolR, COLLIDER),
-                                AttackAnimation.JointColliderPair.of(arm.toolL, COLLIDER)})});
+                        AttackAnimation.JointColliderPair.of(arm.toolR, COLLIDER),
+                        AttackAnimation.JointColliderPair.of(arm.toolL, COLLIDER)));
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
         anim.newTimePair(0.0F, chain).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
         anim.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.0F);
         anim.addProperty(AnimationProperty.AttackPhaseProperty.DAMAGE_MODIFIER, ValueModifier.multiplier(0.85F));
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(contact, ENTER_COMBO_BY_STANCE, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(contact, ENTER_COMBO_BY_STANCE, AnimationEvent.Side.SERVER));
         addDualTrail(anim, preDelay, contact);
         return anim;
     }
 
     private static BasicAttackAnimation enterAtAuto2(BasicAttackAnimation anim, float time) {
-        anim.addEvents(new AnimationEvent[]{InTimeEvent.create(time, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER)});
+        anim.addEvents(InTimeEvent.create(time, ENTER_AT_AUTO2, AnimationEvent.Side.SERVER));
         return anim;
     }
 }
