@@ -82,7 +82,7 @@ public final class StompTracker {
         if (victim.m_9236_().f_46443_) return;
         if (!(victim instanceof Player player)) return;
         if (isGuarding(player, player.m_9236_().m_46467_())) {
-            event.setAmount(event.getAmount() * 0.6f);
+            event.setAmount(event.getAmount() * (1f - DAMAGE_REDUCTION));
         }
     }
 

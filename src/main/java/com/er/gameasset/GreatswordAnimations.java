@@ -314,12 +314,12 @@ public class GreatswordAnimations {
 
             RUN_HEAVY = builder.nextAccessor("biped/greatsword/biped_greatsword_dash_heavy_attack",
                     self -> heavyAttack(self, arm, 0.01F, 0.35F, 0.55F, 1.10F, 1.45F, 1.00F,
-                            ENTER_COMBO_BY_STANCE, 1.2F));
+                            ENTER_COMBO_BY_STANCE, NO_CHARGE_MULT));
             AIR_HEAVY = builder.nextAccessor("biped/greatsword/greatsword_jump_heavy",
                     self -> jumpHeavy(self, arm, 0.30F, 0.50F, 1.15F, 1.30F, 1.00F));
             OH_RUN_HEAVY = builder.nextAccessor("biped/greatsword/biped_greatsword_onehanded_dash_heavy",
                     self -> heavyAttack(self, arm, 0.01F, 0.35F, 0.55F, 1.10F, 1.45F, 1.00F,
-                            ENTER_COMBO_BY_STANCE, 1.2F));
+                            ENTER_COMBO_BY_STANCE, NO_CHARGE_MULT));
             OH_AIR_HEAVY = builder.nextAccessor("biped/greatsword/greatsword_onehanded_jump_heavy",
                     self -> jumpHeavy(self, arm, 0.30F, 0.50F, 1.15F, 1.30F, 1.00F));
             PS_AIR_HEAVY = builder.nextAccessor("biped/greatsword/greatsword_powerstance_jump_heavy",

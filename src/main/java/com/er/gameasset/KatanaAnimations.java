@@ -276,7 +276,7 @@ public class KatanaAnimations {
                                                      HumanoidArmature arm, float p1Start, float p1End,
                                                      float p2Start, float end, float chainAt,
                                                      AnimationEvent.E0 enterCombo) {
-        ChargedHeavyAttackAnimation anim = new ChargedHeavyAttackAnimation(TRANSITION, self, 1.2F, Armatures.BIPED,
+        ChargedHeavyAttackAnimation anim = new ChargedHeavyAttackAnimation(TRANSITION, self, GreatswordAnimations.NO_CHARGE_MULT, Armatures.BIPED,
                 new AttackAnimation.Phase(0.0F, 0.0F, p1Start, p1End, p2Start, end,
                         InteractionHand.MAIN_HAND, arm.toolR, GreatswordAnimations.HEAVY_COLLIDER));
         anim.newTimePair(0.0F, chainAt).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
@@ -399,13 +399,13 @@ public class KatanaAnimations {
     private static AttackAnimation.Phase heavyPhase1(HumanoidArmature arm, InteractionHand hand, float start, float end, float boundary) {
         return damaged(new AttackAnimation.Phase(0.0F, 0.0F, start, end, boundary, boundary,
                 hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
-                0.90000004F);
+                TWO_PHASE_DAMAGE * GreatswordAnimations.NO_CHARGE_MULT);
     }
 
     private static AttackAnimation.Phase heavyPhase2(HumanoidArmature arm, InteractionHand hand, float start, float end, float recovery, float total) {
         return damaged(new AttackAnimation.Phase(start, start, start, end, recovery, total,
                 hand, AttackAnimation.JointColliderPair.of(toolOf(arm, hand), GreatswordAnimations.HEAVY_COLLIDER)),
-                0.90000004F);
+                TWO_PHASE_DAMAGE * GreatswordAnimations.NO_CHARGE_MULT);
     }
 
     private static AttackAnimation.Phase damaged(AttackAnimation.Phase phase, float multiplier) {

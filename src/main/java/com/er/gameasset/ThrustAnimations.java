@@ -78,14 +78,14 @@ public final class ThrustAnimations {
         CLAYMORE = b.nextAccessor(GS_ATTACK, a ->
                 thrust(a, arm, 0.10F, 0.30F, 0.90F, 1.05F, 0.65F, 1.0F));
         KATANA = b.nextAccessor(KA_ATTACK, a ->
-                thrust(a, arm, 0.10F, 0.30F, 0.85F, 1.05F, 0.60F, 1.6F));
-        KATANA_OH = b.nextAccessor(KA_OH_ATTACK, a -> thrust(a, arm, 0.0F, 0.05F, 0.75F, 1.1F, 0.6F, 1.6F));
-        KATANA_OH_SECOND = b.nextAccessor(KA_OH_ATTACK_2, a -> thrust(a, arm, 0.1F, 0.3F, 0.75F, 1.2F, 0.6F, 1.6F));
+                thrust(a, arm, 0.10F, 0.30F, 0.85F, 1.05F, 0.60F, KatanaAnimations.BASE_ATTACK_SPEED));
+        KATANA_OH = b.nextAccessor(KA_OH_ATTACK, a -> thrust(a, arm, 0.0F, 0.05F, 0.75F, 1.1F, 0.6F, KatanaAnimations.BASE_ATTACK_SPEED));
+        KATANA_OH_SECOND = b.nextAccessor(KA_OH_ATTACK_2, a -> thrust(a, arm, 0.1F, 0.3F, 0.75F, 1.2F, 0.6F, KatanaAnimations.BASE_ATTACK_SPEED));
 
         CLAYMORE_SECOND = b.nextAccessor(GS_ATTACK_2, a ->
                 thrust(a, arm, 0.10F, 0.30F, 0.90F, 1.05F, 0.65F, 1.0F));
         KATANA_SECOND = b.nextAccessor(KA_ATTACK_2, a ->
-                thrust(a, arm, 0.10F, 0.30F, 0.85F, 1.05F, 0.60F, 1.6F));
+                thrust(a, arm, 0.10F, 0.30F, 0.85F, 1.05F, 0.60F, KatanaAnimations.BASE_ATTACK_SPEED));
     }
 
     /** Looping charge pose: movement and basic attacks are locked while it plays. */
@@ -111,21 +111,21 @@ public final class ThrustAnimations {
         s.newTimePair(0.0F, chainFrom).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
 
         // Katana variants leave turning unlocked at the start of the swing.
-        if (basisAttackSpeed == 1.6F)
+        if (basisAttackSpeed == KatanaAnimations.BASE_ATTACK_SPEED)
             s.newTimePair(0.0F, 0.2F).addStateRemoveOld(EntityState.TURNING_LOCKED, false);
         s.addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, basisAttackSpeed);
         // At contact, the server enters the combo according to the current stance.
         s.addEvents(AnimationEvent.InTimeEvent.create(contact,
                 GreatswordAnimations.ENTER_COMBO_BY_STANCE, AnimationEvent.Side.SERVER));
 
-        addTrail(s, preDelay, contact, basisAttackSpeed == 1.6f);
+        addTrail(s, preDelay, contact, basisAttackSpeed == KatanaAnimations.BASE_ATTACK_SPEED);
         return s;
     }
 
     /* Client-only weapon trail, starting slightly before the pre-delay ends. */
     private static void addTrail(StaticAnimation s, float pre, float contact, boolean katana) {
         if (FMLEnvironment.dist == Dist.CLIENT) {
-            if (katana) GreatswordTrails.addKatana(s, Math.max(0, pre - 0.05f), contact);
+            if (katana) GreatswordTrails.addKatana(s, Math.max(0, pre - KatanaAnimations.TRAIL_LEAD), contact);
             else GreatswordTrails.add(s, Math.max(0, pre - 0.1f), contact);
         }
     }

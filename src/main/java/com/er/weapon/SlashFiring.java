@@ -109,15 +109,15 @@ public final class SlashFiring {
     }
 
     // Charged heavies: size scales with charge.
-    private static final Arc CHARGED_H  = new Arc((byte) 0, true,  false, FIRE_AT);
-    private static final Arc CHARGED_V  = new Arc((byte) 1, true,  false, FIRE_AT);
+    private static final Arc CHARGED_H  = new Arc(SlashProjectile.ORIENT_HORIZONTAL, true,  false, FIRE_AT);
+    private static final Arc CHARGED_V  = new Arc(SlashProjectile.ORIENT_VERTICAL, true,  false, FIRE_AT);
     // Non-chargeable vertical for air heavies.
-    private static final Arc MED_V      = new Arc((byte) 1, false, false, FIRE_AT_AIR);
+    private static final Arc MED_V      = new Arc(SlashProjectile.ORIENT_VERTICAL, false, false, FIRE_AT_AIR);
     // Non-chargeable vertical fired as a flanking pair (see {@link #fire}).
-    private static final Arc CROSS_V    = new Arc((byte) 1, false, true,  FIRE_AT_AIR);
+    private static final Arc CROSS_V    = new Arc(SlashProjectile.ORIENT_VERTICAL, false, true,  FIRE_AT_AIR);
     // Thrust arcs: a beam launched further ahead and lower, with the heading locked
     // early in the swing.
-    private static final Arc THRUST_BEAM = new Arc((byte) 1, true, false, FIRE_AT_THRUST,
+    private static final Arc THRUST_BEAM = new Arc(SlashProjectile.ORIENT_VERTICAL, true, false, FIRE_AT_THRUST,
             SlashShape.BEAM, 3.4, 0.15F, 0.55);
 
     /** Fires the release of the first playing listed animation, once per swing per entity.
@@ -211,7 +211,7 @@ public final class SlashFiring {
     private static void fire(Player player, SlashPalette palette, Arc arc, int charge, Vec3 aimDir) {
         SlashShape shape = arc.shape();
         boolean big = arc.chargeScaled() && charge >= BIG_CHARGE_TICKS;
-        byte size = big ? (byte) 1 : 0;
+        byte size = big ? SlashProjectile.SIZE_BIG : SlashProjectile.SIZE_MEDIUM;
         // Bolt direction: the locked heading when present, else the live camera.
         Vec3 dir = aimDir != null ? aimDir : player.m_20154_().m_82541_();
         Vec3 req = player.m_146892_().m_82549_(dir.m_82490_(arc.forward())).m_82492_(0, arc.down(), 0);
