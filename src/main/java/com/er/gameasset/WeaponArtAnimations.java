@@ -58,7 +58,7 @@ public final class WeaponArtAnimations {
             s.newTimePair(0.0F, BRACE_ROOT_END).addStateRemoveOld(EntityState.MOVEMENT_LOCKED, true);
             s.newTimePair(0.0F, BRACE_ROOT_END).addStateRemoveOld(EntityState.UPDATE_LIVING_MOTION, false);
             s.newTimePair(0.0F, BRACE_ROOT_END).addStateRemoveOld(EntityState.INACTION, true);
-            s.newTimePair(BRACE_ANTIC, ATTACK_END).addStateRemoveOld(EntityState.TURNING_LOCKED, true);
+            s.newTimePair(BRACE_ANTIC, BRACE_END).addStateRemoveOld(EntityState.TURNING_LOCKED, true);
             s.newTimePair(0.0F, BRACE_CHAIN).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
             s.newTimePair(0.0F, BRACE_CHAIN).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
             s.addEvents(AnimationEvent.InTimeEvent.create(
@@ -70,7 +70,7 @@ public final class WeaponArtAnimations {
 
         STOMP_ATTACK = b.nextAccessor("biped/greatsword/biped_greatsword_weapon_art_stomp_attack", a -> {
             AttackAnimation s = new AttackAnimation(TRANSITION, a, Armatures.BIPED,
-                    new AttackAnimation.Phase(0.0F, BRACE_CHAIN, 0.60F, 0.80F, 1.0F, ATTACK_END, InteractionHand.MAIN_HAND,
+                    new AttackAnimation.Phase(0.0F, UPPERCUT_ANTIC, 0.60F, 0.80F, 1.0F, ATTACK_END, InteractionHand.MAIN_HAND,
                     arm.toolR, GreatswordAnimations.HEAVY_COLLIDER));
             s.newTimePair(0.0F, 1.45F).addStateRemoveOld(EntityState.CAN_BASIC_ATTACK, false);
             s.newTimePair(0.0F, 1.45F).addStateRemoveOld(EntityState.CAN_SKILL_EXECUTION, false);
