@@ -236,23 +236,25 @@ class MixinHandlersTest {
     /** SkillExecuteMixin as Mixin merges it into a GreatswordHeavySkill. */
     private static Object mergedIntoHeavySkill() throws Exception {
         String heavy = "com/er/skill/GreatswordHeavySkill", init = "(Lyesman/epicfight/skill/Skill$Builder;Ljava/util/Map;)V";
-        ClassWriter w = new ClassWriter(0);
-        new ClassReader(SkillExecuteMixin.class.getResourceAsStream("SkillExecuteMixin.class")).accept(new ClassVisitor(Opcodes.ASM9, w) {
-            @Override public void visit(int v, int a, String n, String s, String sup, String[] i) { super.visit(v, a, n, s, heavy, i); }
-            @Override public MethodVisitor visitMethod(int a, String n, String d, String s, String[] e) {
-                if (!n.equals("<init>")) return super.visitMethod(a, n, d, s, e);
-                MethodVisitor m = super.visitMethod(Opcodes.ACC_PUBLIC, n, init, null, null);
-                for (int i = 0; i < 3; i++) m.visitVarInsn(Opcodes.ALOAD, i);
-                m.visitMethodInsn(Opcodes.INVOKESPECIAL, heavy, n, init, false);
-                m.visitInsn(Opcodes.RETURN);
-                m.visitMaxs(3, 3);
+        ClassWriter writer = new ClassWriter(0);
+        new ClassReader(SkillExecuteMixin.class.getResourceAsStream("SkillExecuteMixin.class")).accept(new ClassVisitor(Opcodes.ASM9, writer) {
+            @Override public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                super.visit(version, access, name, signature, heavy, interfaces);
+            }
+            @Override public MethodVisitor visitMethod(int access, String name, String descriptor, String signature, String[] exceptions) {
+                if (!name.equals("<init>")) return super.visitMethod(access, name, descriptor, signature, exceptions);
+                MethodVisitor constructor = super.visitMethod(Opcodes.ACC_PUBLIC, name, init, null, null);
+                for (int slot = 0; slot < 3; slot++) constructor.visitVarInsn(Opcodes.ALOAD, slot);
+                constructor.visitMethodInsn(Opcodes.INVOKESPECIAL, heavy, name, init, false);
+                constructor.visitInsn(Opcodes.RETURN);
+                constructor.visitMaxs(3, 3);
                 return null;
             }
         }, 0);
-        byte[] b = w.toByteArray();
-        Class<?> c = new ClassLoader(SkillExecuteMixin.class.getClassLoader()) {
-            Class<?> define() { return defineClass(null, b, 0, b.length); }
+        byte[] bytes = writer.toByteArray();
+        Class<?> merged = new ClassLoader(SkillExecuteMixin.class.getClassLoader()) {
+            Class<?> define() { return defineClass(null, bytes, 0, bytes.length); }
         }.define();
-        return c.getConstructor(Skill.Builder.class, Map.class).newInstance(new Skill.Builder(new ResourceLocation("er_animations", "probe")), Map.of());
+        return merged.getConstructor(Skill.Builder.class, Map.class).newInstance(new Skill.Builder(new ResourceLocation("er_animations", "probe")), Map.of());
     }
 }
