@@ -90,9 +90,9 @@ public class BasicAttackMixin {
     private List er_animations$swapInSneakAttack(CapabilityItem cap, PlayerPatch<?> playerpatch, SkillContainer container, FriendlyByteBuf args) {
         List auto = cap.getAutoAttackMotion(playerpatch);
         Player player = playerpatch.getOriginal();
-        boolean greatCase = er_animations$isGreatsword(cap);
+        boolean greatsword = er_animations$isGreatsword(cap);
         boolean ourKatana = er_animations$isOurKatana(playerpatch);
-        if (!greatCase && !ourKatana) return auto;
+        if (!greatsword && !ourKatana) return auto;
         // Nothing to swap when there is no combo.
         if (auto == null || auto.isEmpty()) return auto;
 

@@ -22,7 +22,7 @@ import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 public class SkillExecuteMixin {
 
     @Inject(method = "executeOnServer", at = @At("HEAD"), remap = false)
-    private void er_animations$resetHeavyChainOnAnyskill(SkillContainer container, FriendlyByteBuf args,
+    private void er_animations$resetHeavyChainOnAnySkill(SkillContainer container, FriendlyByteBuf args,
             CallbackInfo ci) {
         if ((Object) this instanceof GreatswordHeavySkill) return;
         ServerPlayerPatch executor = container.getServerExecutor();

@@ -36,7 +36,7 @@ public abstract class TrailColorMixin extends TextureSheetParticle {
     }
 
     @Inject(method = "<init>", at = @At("TAIL"), remap = false)
-    private void er$tintTrailByWeapon(CallbackInfo ci) {
+    private void er_animations$tintTrailByWeapon(CallbackInfo ci) {
         if (this.owner == null)
             return;
 

@@ -139,9 +139,9 @@ class MixinHandlersTest {
         assertTrue(server.isCancelled());
 
         HeavyChainTracker.openSecondHeavyWindow(p.m_20148_(), now);
-        call(mergedIntoHeavySkill(), "resetHeavyChainOnAnyskill", basic, null, ci());
+        call(mergedIntoHeavySkill(), "resetHeavyChainOnAnySkill", basic, null, ci());
         assertTrue(HeavyChainTracker.isSecondHeavyPending(p.m_20148_(), now));
-        call(new SkillExecuteMixin(), "resetHeavyChainOnAnyskill", basic, null, ci());
+        call(new SkillExecuteMixin(), "resetHeavyChainOnAnySkill", basic, null, ci());
         assertFalse(HeavyChainTracker.isSecondHeavyPending(p.m_20148_(), now));
     }
 
